@@ -1,0 +1,4 @@
+package com.lordavia.ad;
+
+public final class BuildConfig {
+}

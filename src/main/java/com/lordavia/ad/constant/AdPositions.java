@@ -1,0 +1,4 @@
+package com.lordavia.ad.constant;
+
+public class AdPositions {
+}

@@ -1,0 +1,4 @@
+package com.lordavia.ad.oppo;
+
+public final class BuildConfig {
+}

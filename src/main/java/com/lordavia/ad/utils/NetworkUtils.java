@@ -1,0 +1,4 @@
+package com.lordavia.ad.utils;
+
+public class NetworkUtils {
+}

@@ -1,0 +1,4 @@
+package com.lordavia.ad.xiaomi;
+
+public final class BuildConfig {
+}

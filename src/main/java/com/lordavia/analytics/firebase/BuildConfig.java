@@ -1,0 +1,7 @@
+package com.lordavia.analytics.firebase;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

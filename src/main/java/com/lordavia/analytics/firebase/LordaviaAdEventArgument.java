@@ -1,0 +1,7 @@
+package com.lordavia.analytics.firebase;
+
+/**
+ * Event argument
+ */
+public class LordaviaAdEventArgument {
+}

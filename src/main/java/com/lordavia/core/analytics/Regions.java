@@ -1,0 +1,4 @@
+package com.lordavia.core.analytics;
+
+public final class Regions {
+}

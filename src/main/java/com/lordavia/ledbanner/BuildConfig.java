@@ -1,0 +1,4 @@
+package com.lordavia.ledbanner;
+
+public final class BuildConfig {
+}

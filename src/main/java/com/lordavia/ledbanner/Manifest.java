@@ -1,0 +1,6 @@
+package com.lordavia.ledbanner;
+
+public final class Manifest {
+  public static final class permission {
+  }
+}

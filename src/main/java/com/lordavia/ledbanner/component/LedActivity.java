@@ -1,0 +1,29 @@
+package com.lordavia.ledbanner.component;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.lordavia.ledbanner.R;
+import com.lordavia.ledbanner.component.led.LedPreViewFragment;
+
+public class LedActivity extends BaseFullScreenActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_full;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getIntent().getIntExtra("scrollerType", 1);
+        if (savedInstanceState == null) {
+            showFragment(R.id.root_container, LedPreViewFragment.newInstance(), "LedEditorFragment", false, false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,5 @@
+package com.lordavia.ledbanner.component.neon;
+
+public interface NeonEditorListener {
+    void changeOrientation(int orientation);
+}

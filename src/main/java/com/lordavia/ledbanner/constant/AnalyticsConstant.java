@@ -1,0 +1,6 @@
+package com.lordavia.ledbanner.constant;
+
+public class AnalyticsConstant {
+    public static class Page {
+    }
+}

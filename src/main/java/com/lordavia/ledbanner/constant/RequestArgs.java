@@ -1,0 +1,4 @@
+package com.lordavia.ledbanner.constant;
+
+public class RequestArgs {
+}

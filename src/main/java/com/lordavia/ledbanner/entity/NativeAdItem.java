@@ -1,0 +1,4 @@
+package com.lordavia.ledbanner.entity;
+
+public class NativeAdItem {
+}

@@ -1,0 +1,4 @@
+package com.lordavia.ledbanner.helper;
+
+public class AdBroadcast {
+}

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.slider.LightnessSlider;
 import com.lordavia.ledbanner.R;
-import com.lordavia.ledbanner.utils.ScreenUtils;
+import com.lordavia.ad.utils.ScreenUtils;
 
 public class ColorPickerDialogFragment extends BaseDialogFragment {
 

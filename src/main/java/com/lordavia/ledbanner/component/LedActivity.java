@@ -5,6 +5,7 @@ import android.view.WindowManager;
 
 import com.lordavia.ledbanner.R;
 import com.lordavia.ledbanner.component.led.LedPreViewFragment;
+import com.lordavia.ledbanner.component.simpletext.ScrollerPreviewFragment;
 
 public class LedActivity extends BaseFullScreenActivity {
     @Override
@@ -16,9 +17,9 @@ public class LedActivity extends BaseFullScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getIntent().getIntExtra("scrollerType", 1);
+        boolean scroller = getIntent().hasExtra("args_scroller");
         if (savedInstanceState == null) {
-            showFragment(R.id.root_container, LedPreViewFragment.newInstance(), "LedEditorFragment", false, false);
+            showFragment(R.id.root_container, scroller ? new ScrollerPreviewFragment() : LedPreViewFragment.newInstance(), "LedEditorFragment", false, false);
         }
     }
 

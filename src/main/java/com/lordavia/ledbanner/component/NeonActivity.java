@@ -29,7 +29,7 @@ import com.lordavia.ledbanner.scroller.SimpleSeekBarListener;
 import com.lordavia.ledbanner.scroller.neon.DotView;
 import com.lordavia.ledbanner.scroller.neon.NeonColors;
 import com.lordavia.ledbanner.scroller.neon.NeonView;
-import com.lordavia.ledbanner.utils.ScreenUtils;
+import com.lordavia.ad.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.lordavia.ledbanner.component.AppFragmentListener;
 import com.lordavia.ledbanner.component.BaseDialogFragment;
 import com.lordavia.ledbanner.dblib.LedDao;
 import com.lordavia.ledbanner.scroller.led.LedStyle;
-import com.lordavia.ledbanner.utils.ScreenUtils;
+import com.lordavia.ad.utils.ScreenUtils;
 import com.lordavia.ledbanner.utils.TaskUtils;
 
 import java.util.List;

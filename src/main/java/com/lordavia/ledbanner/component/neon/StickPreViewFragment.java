@@ -11,7 +11,7 @@ import com.lordavia.ledbanner.scroller.BaseShape;
 import com.lordavia.ledbanner.scroller.neon.NeonPath;
 import com.lordavia.ledbanner.scroller.neon.NeonStyle;
 import com.lordavia.ledbanner.scroller.neon.StickView;
-import com.lordavia.ledbanner.utils.ScreenUtils;
+import com.lordavia.ad.utils.ScreenUtils;
 
 public class StickPreViewFragment extends BaseFragment {
     private StickView mStickView;

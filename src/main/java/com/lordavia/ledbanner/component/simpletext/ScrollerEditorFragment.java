@@ -249,7 +249,7 @@ public class ScrollerEditorFragment extends BaseEditFragment implements View.OnC
 			mScrollerTextAdapter.remove(position);
 			mScrollerTextAdapter.notifyItemChanged(position);
 			mScrollerView.getScrollerStyle().getScrollerTexts().remove(position - 1);
-			mScrollerTextAdapter.setSelectedIndex(position - 1 > 0 ? position : 1);
+			mScrollerTextAdapter.setSelectedIndex(position - 1 > 0 ? position - 1 : 1);
 			setupControlState();
 		}
 	}
@@ -298,7 +298,7 @@ public class ScrollerEditorFragment extends BaseEditFragment implements View.OnC
 		mSwitchMirrorX.setChecked(scrollerText.isMirrorX());
 		mSwitchMirrorY.setChecked(scrollerText.isMirrorY());
 		mSwitchBlinking.setChecked(scrollerText.isBlinking());
-		mSeekBarSpeed.setProgress(scrollerText.getStep() + 5);
+		mSeekBarSpeed.setProgress(scrollerText.getStep() - 5);
 		mBtnBackground.setBackgroundColor(mScrollerView.getScrollerStyle().getBackgroundColor());
 		mBtnTextColor.setBackgroundColor(scrollerText.getTextColor());
 		mSwitchBlinking.setChecked(scrollerText.isBlinking());

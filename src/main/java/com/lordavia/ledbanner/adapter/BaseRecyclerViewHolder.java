@@ -19,7 +19,7 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, position);
+                listener.onItemClick(v, currentPosition(position));
             }
         });
     }
@@ -29,9 +29,17 @@ public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                return listener.onItemLongClick(v, position);
+                return listener.onItemLongClick(v, currentPosition(position));
             }
         });
+    }
+
+    /**
+     * 行被删除或插入后，其下各行的绑定位置已过时，取当前位置
+     */
+    private int currentPosition(int boundPosition) {
+        int position = getAdapterPosition();
+        return position == RecyclerView.NO_POSITION ? boundPosition : position;
     }
 
     public interface OnItemClickListener {

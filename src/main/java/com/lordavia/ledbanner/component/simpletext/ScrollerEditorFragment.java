@@ -247,7 +247,7 @@ public class ScrollerEditorFragment extends BaseEditFragment implements View.OnC
 		} else {
 			int position = mList.getChildAdapterPosition((View) view.getParent());
 			mScrollerTextAdapter.remove(position);
-			mScrollerTextAdapter.notifyItemChanged(position);
+			mScrollerTextAdapter.notifyItemRemoved(position);
 			mScrollerView.getScrollerStyle().getScrollerTexts().remove(position - 1);
 			mScrollerTextAdapter.setSelectedIndex(position - 1 > 0 ? position - 1 : 1);
 			setupControlState();

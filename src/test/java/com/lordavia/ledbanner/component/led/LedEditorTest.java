@@ -131,6 +131,10 @@ public class LedEditorTest {
         String appName = activity.getString(R.string.app_name);
         enterText("Second");
         click(editor, R.id.btn_save);
+        click(editor, R.id.radio_shape_star);
+        click(editor, R.id.btn_save);
+        assertEquals("saving the same text again updates its row", 1, saved().size());
+        assertEquals(3, saved().get(0).getLedText().getTileStyle());
         enterText(appName);
         click(editor, R.id.radio_shape_square);
         click(editor, R.id.btn_save);

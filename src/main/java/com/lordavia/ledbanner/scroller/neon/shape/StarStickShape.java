@@ -17,17 +17,7 @@ public class StarStickShape extends BaseShape {
         if (null == mPath) {
             mPath = new Path();
 
-            mPath.moveTo(37.0f, 44.507f);
-            mPath.lineTo(37.0f, 81.625f);
-            mPath.cubicTo(34.575f, 84.909f, 33.0f, 90.117f, 33.0f, 96.0f);
-            mPath.cubicTo(33.0f, 100.473f, 33.914f, 104.55f, 35.417f, 107.694f);
-            mPath.cubicTo(37.013f, 109.318f, 38.0f, 111.543f, 38.0f, 114.0f);
-            mPath.cubicTo(38.0f, 118.971f, 33.971f, 123.0f, 29.0f, 123.0f);
-            mPath.cubicTo(24.029f, 123.0f, 20.0f, 118.971f, 20.0f, 114.0f);
-            mPath.cubicTo(20.0f, 111.543f, 20.987f, 109.318f, 22.583f, 107.694f);
-            mPath.cubicTo(24.086f, 104.55f, 25.0f, 100.473f, 25.0f, 96.0f);
-            mPath.cubicTo(25.0f, 90.117f, 23.425f, 84.909f, 21.0f, 81.625f);
-            mPath.lineTo(21.0f, 44.507f);
+            StickHandle.addTo(mPath, 44.507f);
             mPath.lineTo(12.542f, 50.652f);
             mPath.lineTo(18.828f, 31.305f);
             mPath.lineTo(2.37f, 19.348f);

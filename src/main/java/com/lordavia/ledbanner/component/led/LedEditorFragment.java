@@ -510,8 +510,8 @@ public class LedEditorFragment extends BaseEditFragment {
     }
 
     public void changeLedStyle(LedStyle ledStyle) {
-        setupControlState(ledStyle);
         mLedView.setLedStyle(ledStyle);
+        setupControlState(ledStyle);
         resetLedText();
     }
 }

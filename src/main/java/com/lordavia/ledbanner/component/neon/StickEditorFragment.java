@@ -165,6 +165,7 @@ public class StickEditorFragment extends BaseEditFragment {
                 mLastIsRunning = true;
                 mStickView.start();
                 setupControlState(mStickView.getNeonPath());
+                mLastSavedNeonStyle = mStickView.getNeonStyle(); // later measures keep the current style
             }
         });
 

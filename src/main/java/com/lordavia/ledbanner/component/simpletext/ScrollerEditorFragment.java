@@ -295,8 +295,9 @@ public class ScrollerEditorFragment extends BaseEditFragment implements View.OnC
 			mRadioPosition.check(R.id.radio_p_b);
 		}
 		mRadioPosition.setEnabled(autoCursor);
+		boolean mirrorY = scrollerText.isMirrorY(); // the X switch's listener writes the Y switch's old state
 		mSwitchMirrorX.setChecked(scrollerText.isMirrorX());
-		mSwitchMirrorY.setChecked(scrollerText.isMirrorY());
+		mSwitchMirrorY.setChecked(mirrorY);
 		mSwitchBlinking.setChecked(scrollerText.isBlinking());
 		mSeekBarSpeed.setProgress(scrollerText.getStep() - 5);
 		mBtnBackground.setBackgroundColor(mScrollerView.getScrollerStyle().getBackgroundColor());
@@ -383,6 +384,8 @@ public class ScrollerEditorFragment extends BaseEditFragment implements View.OnC
 			mScrollerView.addText(scrollerText);
 			mScrollerTextAdapter.add(scrollerText);
 			mScrollerTextAdapter.notifyDataSetChanged();
+			mScrollerTextAdapter.setSelectedIndex(mScrollerTextAdapter.getItemCount() - 1);
+			setupControlState();
 		} else {
 			mScrollerTextAdapter.getSelectedScrollerText().setText(text);
 			mScrollerTextAdapter.notifyItemChanged(mScrollerTextAdapter.getSelectedIndex());

@@ -167,6 +167,15 @@ public class LedEditorTest {
         assertEquals(appName, panel().getLedText().getText());
         assertEquals(1, panel().getLedText().getTileStyle());
         assertEquals(appName, ((TextView) editor.findViewById(R.id.tv_message)).getText().toString());
+
+        // the blink colours shown are the applied style's: changing one changes the panel
+        RecyclerView swatches = editor.findViewById(R.id.list_colors);
+        swatches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.idle();
+        View picker = dialog("ColorPickerDialogFragment").getView();
+        ((ColorPickerView) picker.findViewById(R.id.color_picker_view)).setInitialColor(Color.RED, true);
+        click(picker, R.id.btn_ok);
+        assertEquals(Color.RED, (int) panel().getLedText().getBlinkColors().get(1));
     }
 
     @Test

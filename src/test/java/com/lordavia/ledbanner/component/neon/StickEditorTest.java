@@ -90,6 +90,9 @@ public class StickEditorTest {
     @Test
     public void fullScreenPlaysTheChosenStick() {
         tapShape(1);                                                          // star stick, style 2
+        stickView.requestLayout();                                            // a later layout pass keeps the shape
+        TestSupport.idle();
+        assertEquals(2, stickView.getNeonPath().getShapeStyle());
         find(R.id.btn_fullscreen).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickActivity.class.getName(), started.getComponent().getClassName());

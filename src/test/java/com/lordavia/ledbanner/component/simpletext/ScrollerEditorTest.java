@@ -63,6 +63,9 @@ public class ScrollerEditorTest {
         addText("Hello");
         addText("World");
         assertEquals(3, texts.size());
+        activity.findViewById(R.id.switch_blinking).performClick();
+        assertTrue("after adding, the controls edit the new text", texts.get(2).isBlinking());
+        assertFalse(texts.get(0).isBlinking());
         assertEquals("Hello", texts.get(1).getText());
         assertEquals("World", ((TextView) row(3).findViewById(R.id.text1)).getText().toString());
 
@@ -91,7 +94,9 @@ public class ScrollerEditorTest {
         row(1).performClick();
         assertEquals(R.id.radio_d_left, ((RadioGroup) activity.findViewById(R.id.radio_d)).getCheckedRadioButtonId());
         assertEquals(0, ((SeekBar) activity.findViewById(R.id.seek_bar_speed)).getProgress());
+        activity.findViewById(R.id.switch_mirror_y).performClick();   // flip Y on the first text only
         row(2).performClick();
+        assertFalse("selecting a text keeps its own mirror Y", hello.isMirrorY());
         assertEquals(R.id.radio_d_top, ((RadioGroup) activity.findViewById(R.id.radio_d)).getCheckedRadioButtonId());
         assertEquals(R.id.radio_p_b, ((RadioGroup) activity.findViewById(R.id.radio_p)).getCheckedRadioButtonId());
         assertTrue(((SwitchButton) activity.findViewById(R.id.switch_mirror_x)).isChecked());

@@ -148,9 +148,10 @@ public class LordaViaAds extends BaseAds {
 					Object newInstance = clazz.newInstance();
 					BaseAds baseAds = (BaseAds) newInstance;
 					baseAds.initialize(context, item.getApplicationId());
+					baseAdsList.put(type, baseAds);
 
 				} catch (Exception e) {
-					Log.e("LordaViaAds", e.getMessage());
+					Log.e("LordaViaAds", String.valueOf(e.getMessage()));
 				}
 			}
 		}
@@ -186,7 +187,7 @@ public class LordaViaAds extends BaseAds {
 				}
 
 			} catch (Exception e) {
-				Log.e("LordaViaAds", e.getMessage());
+				Log.e("LordaViaAds", String.valueOf(e.getMessage()));
 			}
 		}
 	}

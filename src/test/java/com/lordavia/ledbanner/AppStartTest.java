@@ -9,6 +9,7 @@ import com.lordavia.ad.SimpleInterstitialAd;
 import com.lordavia.ad.SimpleNativeAd;
 import com.lordavia.ad.SimpleSplashAd;
 import com.lordavia.core.helper.MarketHelper;
+import com.xiaomi.ad.NativeAdInfoIndex;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +76,27 @@ public class AppStartTest {
         TestSupport.idle();
         assertEquals(0, container.getChildCount());
         assertTrue(ShadowLog.getLogsForTag("XiaoMi NativeAd").get(0).msg.startsWith("onNativeInfoFail"));
+
+        nativeAd.loadNativeAd(container);
+        ((com.lordavia.ad.xiaomi.NativeAd) nativeAd).onNativeInfoSuccess(new ArrayList<NativeAdInfoIndex>());
+        nativeAd.loadNativeAd(container);                         // an answer with no ads ends that request too
+        TestSupport.idle();
+        int requests = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XiaoMi NativeAd")) {
+            if (item.msg.contains("no ad for native")) requests++;
+        }
+        assertEquals(3, requests);
+    }
+
+    @Test
+    public void initializeKeepsThePlatformsItCreates() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LordaViaAds ads = new LordaViaAds();
+        ads.addAdUnits("xiaomi", LordaViaAds.getInstance().getAdUnits("xiaomi"));
+        ads.setMainAdTypeName("xiaomi");
+        ads.setShowAd(true);
+        ads.initialize(activity, null);
+        assertTrue(ads.getBannerView(activity) instanceof com.lordavia.ad.xiaomi.BannerView);
     }
 
     private static boolean loggedProperty(String property) {

@@ -32,6 +32,7 @@ public class InterstitialAd extends BaseInterstitialAd implements IInterstitialA
     @Override
     public void onAdFailed(String errMsg) {
         Log.d("Oppo InterstitialAd", "onAdFailed:errMsg="+(errMsg==null?"":errMsg));
+        onAdCallbackError();
     }
 
     @Override
@@ -49,6 +50,13 @@ public class InterstitialAd extends BaseInterstitialAd implements IInterstitialA
     @Override
     public void onAdClose() {
 
+    }
+
+    @Override
+    public void destroy() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroyAd();
+        }
     }
 
 

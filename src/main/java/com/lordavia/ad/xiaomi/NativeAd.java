@@ -61,6 +61,7 @@ public class NativeAd extends BaseNativeAd implements NativeAdListener {
     @Override
     public void onNativeInfoSuccess(List<NativeAdInfoIndex> list) {
         if (list == null || list.size() == 0) {
+            onNativeInfoFail(null);
             return;
         }
         NativeAdInfoIndex responseObj = (NativeAdInfoIndex) list.get(0);
@@ -91,6 +92,9 @@ public class NativeAd extends BaseNativeAd implements NativeAdListener {
                         ViewGroup container = getNativeAdContainer();
                         if (null != container) {
                             container.removeAllViews();
+                        }
+                        if (getNativeAdViewLoaded() != null) {
+                            getNativeAdViewLoaded().onFailed("onAdError : " + adError);
                         }
                     }
 

@@ -83,6 +83,7 @@ public class SkipCounterView extends View implements Runnable {
 
     @Override
     public void run() {
+        mRunning = true;
         try {
             while (mRunning && currentCountAt > 0) {
                 this.postInvalidate();

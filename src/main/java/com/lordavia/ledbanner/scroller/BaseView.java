@@ -18,7 +18,7 @@ public abstract class BaseView extends SurfaceView implements Runnable {
     private boolean mMeasured = false;
     protected boolean alreadyPrepared = false;
     protected SurfaceHolder surfaceHolder;
-    private boolean waiting = false;
+    private volatile boolean waiting = false;
 
     public BaseView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

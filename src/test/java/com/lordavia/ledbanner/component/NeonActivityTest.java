@@ -110,7 +110,7 @@ public class NeonActivityTest {
         activity.findViewById(R.id.btn_play).performClick();
         assertFalse(neonView.isDesigning());
         assertTrue(neonView.isRunning());
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_back).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_back).getVisibility());
         stroke(40, 100, 280, 100);                                 // no drawing while it plays
         assertEquals(1, neonView.getNeonStyle().getNeonPaths().size());
 

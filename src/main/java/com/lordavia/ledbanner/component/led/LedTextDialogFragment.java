@@ -80,6 +80,7 @@ public class LedTextDialogFragment extends BaseDialogFragment {
 
     private void removeItem(View view) {
         int position = mList.getChildAdapterPosition((View) view.getParent());
+        if (position == RecyclerView.NO_POSITION) return; // 行正在移除
         LedStyle ledStyle = mAdapter.getItem(position);
         mAdapter.remove(position);
         mAdapter.notifyItemRemoved(position);

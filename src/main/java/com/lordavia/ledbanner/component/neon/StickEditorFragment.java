@@ -157,6 +157,7 @@ public class StickEditorFragment extends BaseEditFragment {
                 if(mLastSavedNeonStyle != null) {
                     mStickView.setNeonStyle(mLastSavedNeonStyle);
                     mStickView.setViewBox(width, height);
+                    setupBlinkingColors();
                 } else {
                     if(mNeonPathAdapter.getItemCount() > 0) {
                         changeStickShape(0, width, height);

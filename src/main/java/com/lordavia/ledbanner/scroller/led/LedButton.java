@@ -60,7 +60,7 @@ public class LedButton extends View implements Runnable {
         mText = getContext().getString(R.string.app_short_name);
     }
 
-    public void setText(String text) {mText = text;}
+    public void setText(String text) {mText = text; if (prepared) run();}
     public void setTextColor(int textColor) {mTextColor = textColor;}
     public int getTextColor() {return mTextColor;}
 
@@ -113,6 +113,7 @@ public class LedButton extends View implements Runnable {
         if (getBackground() instanceof ColorDrawable) {
             canvas.drawColor(((ColorDrawable) getBackground()).getColor());
         }
+        canvas.drawBitmap(mBackgroundBitmap, 0, 0, null);
 
         int r = (mTileSize - 2) / 2;
         for (int x = mScroller.pickupStartX; x < mScroller.pickupEndX; x++) {

@@ -57,6 +57,7 @@ public class NeonPath extends BaseText implements Parcelable {
         } else {
             blinkColors = null;
         }
+        strokeWidth = in.readInt();
     }
 
     public int getShapeStyle() {
@@ -171,6 +172,7 @@ public class NeonPath extends BaseText implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeList(blinkColors);
         }
+        dest.writeInt(strokeWidth);
     }
 
     public static final Creator<NeonPath> CREATOR = new Creator<NeonPath>() {

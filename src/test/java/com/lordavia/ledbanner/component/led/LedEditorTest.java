@@ -157,6 +157,7 @@ public class LedEditorTest {
         assertEquals("the app-name entry cannot be deleted", View.GONE, appRow.findViewById(R.id.btn_delete).getVisibility());
 
         click(second, R.id.btn_delete);
+        click(second, R.id.btn_delete);   // tapped again while the row is being removed
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, saved().size());
         assertEquals(appName, saved().get(0).getLedText().getText());

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.lordavia.ledbanner.R;
 import com.lordavia.ledbanner.TestSupport;
+import com.lordavia.ledbanner.adapter.ColorAdapter;
 import com.lordavia.ledbanner.adapter.NeonPathAdapter;
 import com.lordavia.ledbanner.component.MainActivity;
 import com.lordavia.ledbanner.component.StickActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickEditorTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Fragment editor;
     private StickView stickView;
@@ -52,8 +55,13 @@ public class StickEditorTest {
     @Before
     public void openEditor() {
         TestSupport.resetApp();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.btn_sticker).performClick();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btn_sticker).performClick();
+        findEditor();
+    }
+
+    private void findEditor() {
+        activity = controller.get();
         TestSupport.idle();
         editor = activity.getSupportFragmentManager().findFragmentByTag("StickEditorFragment");
         assertNotNull(editor);
@@ -85,6 +93,13 @@ public class StickEditorTest {
         assertFalse(stickView.getNeonPath().isBlinking());
         blinking.performClick();
         assertTrue(stickView.getNeonPath().isBlinking());
+
+        controller.recreate();                                               // e.g. a rotation: the stick and its colours stay
+        findEditor();
+        assertEquals(7, stickView.getNeonPath().getShapeStyle());
+        assertEquals(20, (int) stickView.getNeonPath().getBlinkColors().get(1));
+        RecyclerView colours = find(R.id.list_colors);
+        assertEquals(NeonColors.getColors()[20][4], (int) ((ColorAdapter) colours.getAdapter()).<Integer>getItem(1));
     }
 
     @Test

@@ -157,7 +157,6 @@ public class StickEditorFragment extends BaseEditFragment {
                 if(mLastSavedNeonStyle != null) {
                     mStickView.setNeonStyle(mLastSavedNeonStyle);
                     mStickView.setViewBox(width, height);
-                    setupBlinkingColors();
                 } else {
                     if(mNeonPathAdapter.getItemCount() > 0) {
                         changeStickShape(0, width, height);
@@ -196,6 +195,7 @@ public class StickEditorFragment extends BaseEditFragment {
         int[] colors = NeonColors.getColors()[mStickView.getNeonPath().getTextColor()];
         mBtnTextColor.setBackgroundColor(colors[colors.length-1]);
         mSeekBarBlinkingSpeed.setProgress(10 - mStickView.getNeonPath().getIntervalFrame());
+        setupBlinkingColors();
     }
 
     private void changeStickShape(int position) {

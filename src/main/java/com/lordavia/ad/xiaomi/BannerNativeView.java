@@ -47,7 +47,7 @@ public class BannerNativeView extends BaseBannerView implements NativeAdListener
         if (mDisplayWidth == 0) {
             mDisplayWidth = screenWidth;
         }
-        customNewsFeedAd.requestAd(adUnitId, 1, (NativeAdListener) BannerNativeView.this);
+        customNewsFeedAd.requestAd(adUnitId, 1, this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class BannerNativeView extends BaseBannerView implements NativeAdListener
         if (mLastAdRequested) {
             Log.d("Xiaomi BannerNativeView", " resume request again");
             mLastAdRequested = false;
-            customNewsFeedAd.requestAd(nativeAdUnitId, 1, (NativeAdListener) BannerNativeView.this);
+            customNewsFeedAd.requestAd(nativeAdUnitId, 1, this);
 
         }
     }
@@ -80,7 +80,7 @@ public class BannerNativeView extends BaseBannerView implements NativeAdListener
 
     @Override
     public void onNativeInfoSuccess(List<NativeAdInfoIndex> list) {
-        NativeAdInfoIndex responseObj = (NativeAdInfoIndex) list.get(0);
+        NativeAdInfoIndex responseObj = list.get(0);
 
         customNewsFeedAd.buildViewAsync(responseObj, this.requestSmallPicAd(true),
                 new AdListener() {

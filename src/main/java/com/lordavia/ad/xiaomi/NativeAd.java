@@ -41,7 +41,7 @@ public class NativeAd extends BaseNativeAd implements NativeAdListener {
             mDisplayWidth = screenWidth;
         }
         customNewsFeedAd = new CustomNewsFeedAd(container.getContext());
-        customNewsFeedAd.requestAd(nativeAdUnitId, 1,  NativeAd.this);
+        customNewsFeedAd.requestAd(nativeAdUnitId, 1, this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NativeAd extends BaseNativeAd implements NativeAdListener {
             onNativeInfoFail(null);
             return;
         }
-        NativeAdInfoIndex responseObj = (NativeAdInfoIndex) list.get(0);
+        NativeAdInfoIndex responseObj = list.get(0);
         boolean isInstallApp = true;
         customNewsFeedAd.buildViewAsync(responseObj, requestPicAd(isInstallApp),
                 new AdListener() {

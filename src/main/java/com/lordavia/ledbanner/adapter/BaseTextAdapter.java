@@ -28,7 +28,7 @@ public abstract class BaseTextAdapter extends BaseRecyclerViewAdapter {
     }
 
     protected final class TextViewHolder extends BaseRecyclerViewHolder {
-        TextView mText = (TextView) findView(R.id.text1);
+        TextView mText = findView(R.id.text1);
         View mBtnDelete = findView(R.id.btn_delete);
 
         TextViewHolder(View itemView) {

@@ -10,7 +10,7 @@ public class NativeAdViewHolder extends BaseRecyclerViewHolder {
 
     public NativeAdViewHolder(View itemView) {
         super(itemView);
-        mAdContainer = (LinearLayout) findView(R.id.ad_container);
+        mAdContainer = findView(R.id.ad_container);
     }
 
 

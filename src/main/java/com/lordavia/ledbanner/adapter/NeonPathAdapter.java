@@ -42,7 +42,7 @@ public class NeonPathAdapter extends BaseRecyclerViewAdapter {
     };
 
     private final static class NeonPathViewHolder extends BaseRecyclerViewHolder {
-        NeonPathView neonPathView = (NeonPathView) findView(R.id.view1);
+        NeonPathView neonPathView = findView(R.id.view1);
 
 
         public NeonPathViewHolder(View itemView) {

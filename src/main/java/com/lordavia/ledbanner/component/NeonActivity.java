@@ -94,7 +94,7 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mNeonView = (NeonView) findView(R.id.neonView1);
+        mNeonView = findView(R.id.neonView1);
         mNeonView.setNeonGestureDrawListener(this);
 
         mBtnPlay = findView(R.id.btn_play);
@@ -105,7 +105,7 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
             }
         });
 
-        mBtnBack = (ImageButton) findView(R.id.btn_back);
+        mBtnBack = findView(R.id.btn_back);
         mBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,12 +170,12 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
                 }
             }
         });
-        mViewStroke = (DotView) findView(R.id.view_stroke);
+        mViewStroke = findView(R.id.view_stroke);
         //-----------------neon tab-----------------
         mLayoutNeonTab = findView(R.id.layout_neon_tab);
         mLayoutUndoRedo = findView(R.id.layout_undo_redo);
         //-------------blinking layout--------------
-        mSeekBarBlinkingSpeed = (SeekBar) findView(R.id.seek_bar_blinking_speed);
+        mSeekBarBlinkingSpeed = findView(R.id.seek_bar_blinking_speed);
         mSeekBarBlinkingSpeed.setMax(9);
         mSeekBarBlinkingSpeed.setOnSeekBarChangeListener(new SimpleSeekBarListener() {
             @Override
@@ -183,7 +183,7 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
                 setFrameInterval(seekBar.getProgress());
             }
         });
-        mSwitchBlinking = (SwitchButton) findView(R.id.switch_blinking);
+        mSwitchBlinking = findView(R.id.switch_blinking);
         mSwitchBlinking.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -191,7 +191,7 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
                 mViewBlinking.setEnabled(b);
             }
         });
-        mListBlinkingColors = (RecyclerView) findView(R.id.list_colors);
+        mListBlinkingColors = findView(R.id.list_colors);
         mListBlinkingColors.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mColorAdapter = new ColorAdapter();
         mListBlinkingColors.setAdapter(mColorAdapter);
@@ -205,7 +205,7 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
             }
         });
         //----------------stroke-------------------
-        mListStrokes = (RecyclerView) findView(R.id.list_strokes);
+        mListStrokes = findView(R.id.list_strokes);
         mListStrokes.setItemAnimator(null);
         mStrokeAdapter = new StrokeWidthAdapter();
         mListStrokes.setAdapter(mStrokeAdapter);

@@ -42,9 +42,9 @@ public class BottomExitDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ActionSheetDialogStyle);
-        Button sureBtn = (Button) view.findViewById(R.id.btn_sure);
-        Button cancelBtn = (Button) view.findViewById(R.id.btn_cancel);
-        mAdContainer = (ViewGroup) view.findViewById(R.id.ad_container);
+        Button sureBtn = view.findViewById(R.id.btn_sure);
+        Button cancelBtn = view.findViewById(R.id.btn_cancel);
+        mAdContainer = view.findViewById(R.id.ad_container);
         if (!AppCommentUtils.isCommented(getActivity())) {
             sureBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -139,6 +139,6 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	protected <V extends View> V findView(@IdRes int id) {
-		return (V) getView().findViewById(id);
+		return getView().findViewById(id);
 	}
 }

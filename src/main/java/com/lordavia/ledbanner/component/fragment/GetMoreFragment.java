@@ -52,7 +52,7 @@ public class GetMoreFragment extends BaseFragment implements View.OnClickListene
         findView(R.id.btn_feedback).setOnClickListener(this);
 
         if (LordaViaAds.getInstance().isShowAd()) {
-            ViewGroup adContainer = (ViewGroup) findView(R.id.ad_container);
+            ViewGroup adContainer = findView(R.id.ad_container);
             BaseNativeAd baseNativeAd;
             LordaViaAds lordaViaAds = LordaViaAds.getInstance();
             try {

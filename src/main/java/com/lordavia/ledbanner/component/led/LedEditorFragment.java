@@ -151,7 +151,7 @@ public class LedEditorFragment extends BaseEditFragment {
             }
         });
 
-        mBtnPlay = (ImageView) findView(R.id.btn_play);
+        mBtnPlay = findView(R.id.btn_play);
         mBtnPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,7 +222,7 @@ public class LedEditorFragment extends BaseEditFragment {
         /*******************************************************************************************
          * Direction
          ******************************************************************************************/
-        mRadioDirection = (RadioGroup) findView(R.id.radio_d);
+        mRadioDirection = findView(R.id.radio_d);
         mRadioDirection.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -230,7 +230,7 @@ public class LedEditorFragment extends BaseEditFragment {
             }
         });
 
-        mRadioShape = (RadioGroup) findView(R.id.radio_shape);
+        mRadioShape = findView(R.id.radio_shape);
         mRadioShape.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -238,7 +238,7 @@ public class LedEditorFragment extends BaseEditFragment {
             }
         });
 
-        mEditText = (TextView) findView(R.id.tv_message);
+        mEditText = findView(R.id.tv_message);
         mEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,7 +249,7 @@ public class LedEditorFragment extends BaseEditFragment {
 
 
         mTextMirror = findView(R.id.text_mirror);
-        mSwitchMirrorX = (SwitchButton) findView(R.id.switch_mirror_x);
+        mSwitchMirrorX = findView(R.id.switch_mirror_x);
         mSwitchMirrorX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -257,7 +257,7 @@ public class LedEditorFragment extends BaseEditFragment {
             }
         });
 
-        mSwitchMirrorY = (SwitchButton) findView(R.id.switch_mirror_y);
+        mSwitchMirrorY = findView(R.id.switch_mirror_y);
         mSwitchMirrorY.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -265,7 +265,7 @@ public class LedEditorFragment extends BaseEditFragment {
             }
         });
 
-        mSeekBarSpeed = (SeekBar) findView(R.id.seek_bar_speed);
+        mSeekBarSpeed = findView(R.id.seek_bar_speed);
         mSeekBarSpeed.setMax(150);
         mSeekBarSpeed.setOnSeekBarChangeListener(new SimpleSeekBarListener() {
             @Override
@@ -275,7 +275,7 @@ public class LedEditorFragment extends BaseEditFragment {
         });
 
         // 设置闪动速度。
-        mSeekBarBlinkingSpeed = (SeekBar) findView(R.id.seek_bar_blinking_speed);
+        mSeekBarBlinkingSpeed = findView(R.id.seek_bar_blinking_speed);
         mSeekBarBlinkingSpeed.setMax(9);
         mSeekBarBlinkingSpeed.setOnSeekBarChangeListener(new SimpleSeekBarListener() {
             @Override
@@ -283,7 +283,7 @@ public class LedEditorFragment extends BaseEditFragment {
                 setFrameInterval(seekBar.getProgress());
             }
         });
-        mSwitchBlinking = (SwitchButton) findView(R.id.switch_blinking);
+        mSwitchBlinking = findView(R.id.switch_blinking);
         mSwitchBlinking.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -303,7 +303,7 @@ public class LedEditorFragment extends BaseEditFragment {
                 getActivity().startActivity(intent);
             }
         });
-        mListBlinkingColors = (RecyclerView) findView(R.id.list_colors);
+        mListBlinkingColors = findView(R.id.list_colors);
         mListBlinkingColors.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mColorAdapter = new ColorAdapter();
         mListBlinkingColors.setAdapter(mColorAdapter);

@@ -41,7 +41,7 @@ public class NeonColorPickerDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initView(View view) {
-        mList = (RecyclerView) view.findViewById(R.id.list);
+        mList = view.findViewById(R.id.list);
         mAdapter = new NeonColorAdapter();
         mList.setLayoutManager(new GridLayoutManager(getActivity(), 8));
         mList.setAdapter(mAdapter);

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import com.lordavia.ledbanner.R;
 import com.lordavia.ledbanner.component.fragment.BaseFragment;
 import com.lordavia.ledbanner.scroller.BaseShape;
-import com.lordavia.ledbanner.scroller.neon.NeonPath;
 import com.lordavia.ledbanner.scroller.neon.NeonStyle;
 import com.lordavia.ledbanner.scroller.neon.StickView;
 import com.lordavia.ad.utils.ScreenUtils;
@@ -31,7 +30,7 @@ public class StickPreViewFragment extends BaseFragment {
         NeonStyle neonStyle = getActivity().getIntent().getParcelableExtra("neon_stick");
         if(neonStyle != null && neonStyle.getNeonPaths() != null) {
             mStickView = findView(R.id.stickView1);
-            BaseShape shape = ((NeonPath) neonStyle.getNeonPaths().get(0)).getInnerShape();
+            BaseShape shape = neonStyle.getNeonPaths().get(0).getInnerShape();
             if(shape.getWidth() > shape.getHeight()) {
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {

@@ -95,7 +95,7 @@ public class ScrollerEditorFragment extends BaseEditFragment implements View.OnC
 		mPager = findView(R.id.pager);
 		mPager.setOffscreenPageLimit(2);
 		mPager.setAdapter(new EditorPageAdapter());
-		TabLayout tabLayout = (TabLayout) findView(R.id.sliding_tabs);
+		TabLayout tabLayout = findView(R.id.sliding_tabs);
 		tabLayout.setVisibility(View.VISIBLE);
 		tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 		tabLayout.setupWithViewPager(mPager);

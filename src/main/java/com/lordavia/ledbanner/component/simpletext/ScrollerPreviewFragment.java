@@ -19,7 +19,7 @@ public class ScrollerPreviewFragment extends BaseFragment {
     @Override
     @Nullable
     protected void initViews(Bundle savedInstanceState) {
-        mScrollerView = (ScrollerView) findView(R.id.scrollerView1);
+        mScrollerView = findView(R.id.scrollerView1);
         ScrollerStyle list = getActivity().getIntent().getParcelableExtra("args_scroller");
         if (list != null) {
             mScrollerView.start(list);

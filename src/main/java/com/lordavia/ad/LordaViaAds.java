@@ -221,13 +221,13 @@ public class LordaViaAds extends BaseAds {
 		if (!isShowAd()) {
 
 		} else {
-			String adKey2 = adKey;
+			String currentAdKey = adKey;
 			if ("gdt".equals(adKey)) { //腾讯广告合并处理
-				adKey2 = "qq";
+				currentAdKey = "qq";
 			}
-			if (adKey2 != null && baseAdsList.containsKey(adKey2)) {
-				baseAds = baseAdsList.get(adKey2);
-			} else if (adKey2 == null && baseAdsList.size() > 0) {
+			if (currentAdKey != null && baseAdsList.containsKey(currentAdKey)) {
+				baseAds = baseAdsList.get(currentAdKey);
+			} else if (currentAdKey == null && baseAdsList.size() > 0) {
 				baseAds = baseAdsList.get(mainAdTypeName);
 			}
 		}

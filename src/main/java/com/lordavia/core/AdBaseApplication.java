@@ -24,7 +24,7 @@ public class AdBaseApplication extends MultiDexApplication {
         });
     }
 
-    public boolean IsShowInterstitialWhenSwitch()
+    public boolean isShowInterstitialWhenSwitch()
     {
         return showInterstitialWhenSwitch;
     }

@@ -22,7 +22,7 @@ public abstract class BaseSplashAd extends BaseThemeAd {
     /**
      * 显示广告
      */
-    public abstract void show(Activity activity, ViewGroup mSkipViewTv);
+    public abstract void show(Activity activity, ViewGroup container);
 
     public void setSplashAdListener(SplashAdListener splashAdListener) {
         this.splashAdListener = splashAdListener;

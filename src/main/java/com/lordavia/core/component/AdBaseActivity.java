@@ -34,7 +34,7 @@ public abstract class AdBaseActivity extends AppCompatActivity {
     private String mLastTopComponentName;
 
     // Logging hook, does nothing
-    private void Logger(String msg)
+    private void log(String msg)
     {
     }
 
@@ -43,14 +43,14 @@ public abstract class AdBaseActivity extends AppCompatActivity {
         super.onStop();
         if (getApplication() instanceof AdBaseApplication) {
             AdBaseApplication adBaseApplication = (AdBaseApplication) this.getApplication();
-            if (adBaseApplication.IsShowInterstitialWhenSwitch()){
+            if (adBaseApplication.isShowInterstitialWhenSwitch()){
                 boolean planA = canMarkAsBackground();
                 if (planA) {
-                    Logger("canMarkAsBackground and entry background ");
+                    log("canMarkAsBackground and entry background ");
 
                     adBaseApplication.entryBackground();
                 } else if(adBaseApplication.hasActivityEverStarted()){
-                        Logger("planB last topMostActivityStopped try to reset delay runnable");
+                        log("planB last topMostActivityStopped try to reset delay runnable");
                         adBaseApplication.visibleActivityStopped();
                         if (delayPopupRunnable != null) {
                             mHandler.removeCallbacks(delayPopupRunnable);
@@ -79,16 +79,16 @@ public abstract class AdBaseActivity extends AppCompatActivity {
                 baseApp.reset();
             }else {
                 if(planA){
-                    Logger("planA entry foreground");
+                    log("planA entry foreground");
                     if(!checkIsCameraActivity())
                         popupSomething();
                 } else if(planB) {
                     if (baseApp.isInterstitialAdRequested()) {
-                        Logger("planB isInterstitialAdRequested : true ");
+                        log("planB isInterstitialAdRequested : true ");
 
                         baseApp.setInterstitialAdRequested(false);
                     } else {
-                        Logger("planB try to delay popup rate or ad ");
+                        log("planB try to delay popup rate or ad ");
 
                         if (delayPopupRunnable != null)
                             mHandler.removeCallbacks(delayPopupRunnable);
@@ -111,9 +111,9 @@ public abstract class AdBaseActivity extends AppCompatActivity {
     private void popupSomething(){
         AdBaseApplication adBaseApplication = (AdBaseApplication) this.getApplication();
         if(!adBaseApplication.hasActivityEverStarted()) {
-            Logger("show RateDialog or show interstitial Ad canceled because activity stopped ");
+            log("show RateDialog or show interstitial Ad canceled because activity stopped ");
         } else {
-            Logger("show RateDialog or show interstitial Ad");
+            log("show RateDialog or show interstitial Ad");
             int screenType = new Random().nextInt(2);
             if (screenType == 0 && !AppCommentUtils.isCommented(this)) {
                 showRateDialog();

@@ -278,17 +278,17 @@ public class MarketHelper {
         boolean success = false;
         final Intent intent = getLinkIntent(url);
         if (!TextUtils.isEmpty(packageName)) {
-            boolean hasHuaweiAccount = false;
+            boolean hasMarketApp = false;
             List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
             for (ResolveInfo resolveInfo : list) {
                 String name = resolveInfo.activityInfo.packageName;
                 if (name.equals(packageName)) {
                     intent.setPackage(packageName);
-                    hasHuaweiAccount = true;
+                    hasMarketApp = true;
                     break;
                 }
             }
-            if (!hasHuaweiAccount) {
+            if (!hasMarketApp) {
                 return success;
             }
         }

@@ -84,7 +84,7 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
         new AlertDialog.Builder(this).setTitle(R.string.sure_to_quit).setNegativeButton(android.R.string.no, null)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 }).show();
@@ -186,9 +186,9 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
         mSwitchBlinking = findView(R.id.switch_blinking);
         mSwitchBlinking.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mNeonView.setBlinking(b);
-                mViewBlinking.setEnabled(b);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mNeonView.setBlinking(isChecked);
+                mViewBlinking.setEnabled(isChecked);
             }
         });
         mListBlinkingColors = findView(R.id.list_colors);
@@ -197,8 +197,8 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
         mListBlinkingColors.setAdapter(mColorAdapter);
         mColorAdapter.setOnItemClickListener(new BaseRecyclerViewHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                mColorAdapter.setSelectedIndex(i);
+            public void onItemClick(View view, int position) {
+                mColorAdapter.setSelectedIndex(position);
                 NeonColorPickerDialogFragment.newInstance("BaseAppCompatActivity", 0,
                         ((ColorDrawable) view.findViewById(R.id.view1).getBackground()).getColor()
                 ).show(getSupportFragmentManager(), "NeonColorPickerDialogFragment");
@@ -212,8 +212,8 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
         mListStrokes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mStrokeAdapter.setOnItemClickListener(new BaseRecyclerViewHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                mStrokeAdapter.setSelectedIndex(i);
+            public void onItemClick(View view, int position) {
+                mStrokeAdapter.setSelectedIndex(position);
                 if (view instanceof DotView) {
                     int strokeWidth = ((DotView) view).getStrokeWidth();
                     mNeonView.getNeonPath().setStrokeWidth(strokeWidth);

@@ -33,9 +33,9 @@ public class LedDao {
 
     public void saveLed(LedStyle ledStyle){
         LedText ledText = ledStyle.getLedText();
-        boolean isExits = checkExists(ledText.getText());
+        boolean isExists = checkExists(ledText.getText());
         ContentValues cv = getContentValue(ledStyle);
-        if(isExits){
+        if(isExists){
             //存在了
             getDBHelper().getWritableDatabase().update("t_led", cv,
                     "_text=?",
@@ -47,14 +47,14 @@ public class LedDao {
     }
     private boolean checkExists(String text) {
         Cursor cursor = null;
-        boolean isExits = false;
+        boolean isExists = false;
         try{
             cursor = getDBHelper().getReadableDatabase().rawQuery("select count(1) from t_led where _text=?", new String[]{text});
             while (cursor.moveToNext()){
                 if(cursor.getInt(0)>0){
-                    isExits = true;
+                    isExists = true;
                 }else{
-                    isExits = false;
+                    isExists = false;
                 }
             }
         }finally {
@@ -62,7 +62,7 @@ public class LedDao {
                 cursor.close();
             }
         }
-        return isExits;
+        return isExists;
     }
 
     public void removeLedStyle(int _id) {
@@ -94,9 +94,9 @@ public class LedDao {
                     ledText.setDirection(cursor.getInt(cursor.getColumnIndex("direction")));
                     ledText.setTextColor(cursor.getInt(cursor.getColumnIndex("textColor")));
 
-                    int mirror_x = cursor.getInt(cursor.getColumnIndex("mirrorX"));
-                    int mirror_y = cursor.getInt(cursor.getColumnIndex("mirrorY"));
-                    ledText.setMirror(mirror_x>0?true:false,mirror_y>0?true:false);
+                    int mirrorX = cursor.getInt(cursor.getColumnIndex("mirrorX"));
+                    int mirrorY = cursor.getInt(cursor.getColumnIndex("mirrorY"));
+                    ledText.setMirror(mirrorX>0,mirrorY>0);
 
                     ledText.setTileStyle(cursor.getInt(cursor.getColumnIndex("shape_style")));
                     ledText.setRainbowTextColor(cursor.getInt(cursor.getColumnIndex("rainbowColor"))>0);

@@ -42,27 +42,27 @@ public class BaseNeonView extends BaseView{
         mInnerBlurPaint = new Paint(mOuterBlurPaint);
     }
 
-    protected void setupPaint(boolean isFillStyle,float strokeWith) {
+    protected void setupPaint(boolean isFillStyle,float strokeWidth) {
         //设定画笔
         if(isFillStyle) {
             mMainPaint.setStyle(Paint.Style.FILL);
         }else{
             mMainPaint.setStyle(Paint.Style.STROKE);
-            mMainPaint.setStrokeWidth(strokeWith);
+            mMainPaint.setStrokeWidth(strokeWidth);
         }
         if(!isDesigning) {//只有运行状态是才会有发光蒙版
-            mOuterBlurPaint.setStrokeWidth(strokeWith);
-            mOuterBlurPaint.setMaskFilter(new BlurMaskFilter(strokeWith / 4, BlurMaskFilter.Blur.NORMAL));
-            mInnerBlurPaint.setStrokeWidth(strokeWith / 1.5f);
-            mInnerBlurPaint.setMaskFilter(new BlurMaskFilter(strokeWith / 4, BlurMaskFilter.Blur.INNER));
+            mOuterBlurPaint.setStrokeWidth(strokeWidth);
+            mOuterBlurPaint.setMaskFilter(new BlurMaskFilter(strokeWidth / 4, BlurMaskFilter.Blur.NORMAL));
+            mInnerBlurPaint.setStrokeWidth(strokeWidth / 1.5f);
+            mInnerBlurPaint.setMaskFilter(new BlurMaskFilter(strokeWidth / 4, BlurMaskFilter.Blur.INNER));
         }
 
 
 
     }
 
-    protected int[] getNeonColors(NeonPath mNeonPath){
-        int[] colors = NeonColors.getColors()[isDesigning?mNeonPath.getTextColor():mNeonPath.blinking()];//[0-深色,1-中间,2-浅色,3-字体色,4-霓虹色]
+    protected int[] getNeonColors(NeonPath neonPath){
+        int[] colors = NeonColors.getColors()[isDesigning?neonPath.getTextColor():neonPath.blinking()];//[0-深色,1-中间,2-浅色,3-字体色,4-霓虹色]
         return new int[]{colors[1],colors[3], colors[4]};
 
     }

@@ -44,14 +44,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 			btnHelper.setVisibility(View.GONE);
 		}
 		if(MarketHelper.getInstance().isUseFacebookAd()) {
-			ViewGroup mAdContainer = findView(R.id.ad_container);
-			if(mAdContainer != null) {
+			ViewGroup adContainer = findView(R.id.ad_container);
+			if(adContainer != null) {
 				try {
 					String facebookNativeId = LordaViaAds.getInstance().getAdUnits("facebook").getAdditionalId("setting_page");
 					mBaseNativeAd = LordaViaAds.getInstance().getNativeAd("facebook", getActivity(), facebookNativeId);
 					mBaseNativeAd.setAdTheme(1);
 					mBaseNativeAd.setNativeAdType(2);
-					mBaseNativeAd.loadNativeAd(mAdContainer);
+					mBaseNativeAd.loadNativeAd(adContainer);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

@@ -135,8 +135,8 @@ public class StickEditorFragment extends BaseEditFragment {
             }
         });
 
-        RecyclerView mListNeonPaths = findView(R.id.list_paths);
-        mListNeonPaths.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
+        RecyclerView listNeonPaths = findView(R.id.list_paths);
+        listNeonPaths.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
         mNeonPathAdapter = new NeonPathAdapter();
         mNeonPathAdapter.setOnItemClickListener(new BaseRecyclerViewHolder.OnItemClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class StickEditorFragment extends BaseEditFragment {
                 changeStickShape(position);
             }
         });
-        mListNeonPaths.setAdapter(mNeonPathAdapter);
+        listNeonPaths.setAdapter(mNeonPathAdapter);
         setupBlinkingColors();
         setupStickShapes();
         if(savedInstanceState != null && savedInstanceState.containsKey("state_data")) {
@@ -221,9 +221,9 @@ public class StickEditorFragment extends BaseEditFragment {
             List<Integer> primaryColors = new ArrayList<>();
             if(mStickView.getNeonPath().getBlinkColors() == null) {
                 mStickView.getNeonPath().setBlinkColors(new ArrayList<Integer>());
-                int startX = NeonColors.getColors().length / 5;
+                int stepIndex = NeonColors.getColors().length / 5;
                 for (int i = 0; i < 5; i++) {
-                    mStickView.getNeonPath().getBlinkColors().add(i * startX);
+                    mStickView.getNeonPath().getBlinkColors().add(i * stepIndex);
                 }
             }
             for (int i = 0; i < mStickView.getNeonPath().getBlinkColors().size(); i++) {

@@ -394,14 +394,14 @@ public class ScrollerEditorFragment extends BaseEditFragment implements View.OnC
 	}
 
 	@Override
-	public void onColorSelected(int dialogId, int color) {
-		if (dialogId == R.id.btn_background) {
+	public void onColorSelected(int actionId, int color) {
+		if (actionId == R.id.btn_background) {
 			mBtnBackground.setBackgroundColor(color);
 			mScrollerView.getScrollerStyle().setBackgroundColor(color);
-		} else if (dialogId == R.id.btn_textColor) {
+		} else if (actionId == R.id.btn_textColor) {
 			mBtnTextColor.setBackgroundColor(color);
 			mScrollerTextAdapter.getSelectedScrollerText().setTextColor(color);
-		} else if (dialogId == 0 && mColorAdapter.getSelectedIndex() != -1) {
+		} else if (actionId == 0 && mColorAdapter.getSelectedIndex() != -1) {
 			mColorAdapter.updateItem(mColorAdapter.getSelectedIndex(), color);
 			mScrollerTextAdapter.getSelectedScrollerText().getBlinkColors().set(mColorAdapter.getSelectedIndex(), color);
 		}

@@ -20,9 +20,9 @@ public class ScrollerPreviewFragment extends BaseFragment {
     @Nullable
     protected void initViews(Bundle savedInstanceState) {
         mScrollerView = findView(R.id.scrollerView1);
-        ScrollerStyle list = getActivity().getIntent().getParcelableExtra("args_scroller");
-        if (list != null) {
-            mScrollerView.start(list);
+        ScrollerStyle scrollerStyle = getActivity().getIntent().getParcelableExtra("args_scroller");
+        if (scrollerStyle != null) {
+            mScrollerView.start(scrollerStyle);
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment {
 		initViews(savedInstanceState);
 		View fakeStatusBar = findView(R.id.fake_status_bar);
 		if (fakeStatusBar != null && hasFakeStatusBar()) {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				ViewGroup.LayoutParams layoutParams = fakeStatusBar.getLayoutParams();
 				layoutParams.height = getStatusBarHeight();
 				fakeStatusBar.setLayoutParams(layoutParams);
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	protected void setAppBarTranslucent(int colorResId) {
 		AppBarLayout appBarLayout = findView(R.id.app_bar_layout);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			appBarLayout.setElevation(0);
 		}
 		appBarLayout.setBackgroundColor(getActivity().getResources().getColor(colorResId));

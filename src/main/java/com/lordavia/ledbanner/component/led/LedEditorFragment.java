@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lordavia.ad.LordaViaAds;
@@ -172,7 +173,7 @@ public class LedEditorFragment extends BaseEditFragment {
             @Override
             public void onClick(View v) {
                 LedDao.getInstance(getActivity()).saveLed(mLedView.getLedStyle());
-                ToastUtils.show(getActivity(), R.string.msg_save_to_success, 0);
+                ToastUtils.show(getActivity(), R.string.msg_save_to_success, Toast.LENGTH_SHORT);
             }
         });
         mBtnBackground = findView(R.id.btn_background);

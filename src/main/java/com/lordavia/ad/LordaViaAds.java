@@ -145,8 +145,7 @@ public class LordaViaAds extends BaseAds {
 					}
 
 					Class<?> clazz = Class.forName(className);
-					Object newInstance = clazz.newInstance();
-					BaseAds baseAds = (BaseAds) newInstance;
+					BaseAds baseAds = (BaseAds) clazz.newInstance();
 					baseAds.initialize(context, item.getApplicationId());
 					baseAdsList.put(type, baseAds);
 

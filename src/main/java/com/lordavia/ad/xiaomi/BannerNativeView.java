@@ -125,33 +125,27 @@ public class BannerNativeView extends BaseBannerView implements NativeAdListener
         CustomNewsFeedJson feedJson = null;
         try {
             CustomNewsFeedJson.Builder customNewsFeedBuilder = new CustomNewsFeedJson.Builder(1);
-            List<Integer> splashImageIds = new ArrayList<Integer>();
+            List<Integer> imageIds = new ArrayList<Integer>();
             if (isInstallApp) {
-                splashImageIds.add(R.id.icon);
+                imageIds.add(R.id.icon);
                 feedJson = customNewsFeedBuilder.setTitleId(R.id.title)
                         .setPopularizeId(R.id.popularize)
                         .setLayoutId(R.layout.custom_native_banner_ad_app_layout)
                         .setIsInstallApp(isInstallApp)
                         .setSumaryId(R.id.summary)
-                        .setSmallImageIds(splashImageIds)
+                        .setSmallImageIds(imageIds)
                         .setInstallId(R.id.install).build();
             } else {
-                splashImageIds.add(R.id.icon);
+                imageIds.add(R.id.icon);
                 feedJson = customNewsFeedBuilder.setTitleId(R.id.title)
                         .setPopularizeId(R.id.popularize)
                         .setLayoutId(R.layout.custom_native_banner_ad_layout)
                         .setIsInstallApp(isInstallApp)
                         .setSumaryId(R.id.summary)
-                        .setSmallImageIds(splashImageIds).build();
+                        .setSmallImageIds(imageIds).build();
             }
             return feedJson.toJsonObject();
 
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        try {
-            return null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,11 +40,6 @@ public class CustomFeedJsonRender {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            return null;
-        } catch (Exception e1) {
-            e1.printStackTrace();
-        }
         return null;
     }
 
@@ -79,11 +74,6 @@ public class CustomFeedJsonRender {
             return feedJson.toJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-        try {
-            return null;
-        } catch (Exception e1) {
-            e1.printStackTrace();
         }
         return null;
     }

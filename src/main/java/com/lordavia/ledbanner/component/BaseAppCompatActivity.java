@@ -42,8 +42,7 @@ public abstract class BaseAppCompatActivity extends AdBaseActivity {
     }
 
     Fragment getFragment(String tag) {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment == null ? null : fragment;
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
 

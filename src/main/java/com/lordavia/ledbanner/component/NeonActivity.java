@@ -334,7 +334,6 @@ public class NeonActivity extends BaseEditActivity implements NeonEditorListener
         mBtnBack.setImageResource(isDesigning ? R.drawable.ic_back_yellow : R.drawable.ic_cancel_yellow);
         mNeonView.setDesigning(isDesigning);
         onDesigningChanged(mNeonView.isDesigning());
-        mBtnBack.setVisibility(View.VISIBLE);
     }
 
     @Override
